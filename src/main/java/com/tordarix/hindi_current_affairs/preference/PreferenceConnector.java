@@ -1,0 +1,24 @@
+package com.tordarix.hindi_current_affairs.preference;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public class PreferenceConnector {
+    public static final String PREF_NAME = "hindi_current_affairs_preferences";
+
+    private static SharedPreferences getPreferences(Context context) {
+        return context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
+    }
+
+    public static String readString(Context context, String key, String defValue) {
+        return getPreferences(context).getString(key, defValue);
+    }
+
+    public static int readInteger(Context context, String key, int defValue) {
+        return getPreferences(context).getInt(key, defValue);
+    }
+
+    public static void writeInteger(Context context, String key, int value) {
+        getPreferences(context).edit().putInt(key, value).apply();
+    }
+}

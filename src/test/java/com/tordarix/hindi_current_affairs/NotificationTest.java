@@ -1,0 +1,56 @@
+package com.tordarix.hindi_current_affairs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+
+import com.tordarix.hindi_current_affairs.Utility.AppConstants;
+import com.tordarix.hindi_current_affairs.preference.PreferenceConnector;
+import com.tordarix.hindi_current_affairs.receiver.GenerateNotificationReceiver;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowNotificationManager;
+
+public class NotificationTest extends AppTestBase {
+    private final Context app = RuntimeEnvironment.getApplication();
+    private final ShadowNotificationManager notifications =
+            shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
+
+    private void broadcast(String message) {
+        app.sendBroadcast(new Intent(AppConstants.BROADCAST_NOTIFICATION_ACTION).putExtra("Message", message));
+        AppLauncher.idle();
+    }
+
+    @Test
+    public void theBroadcastPostsTheMessageWhoseTapOpensTheHomeScreenWithIt() throws Exception {
+        broadcast("आज की खबर");
+        Notification notification = notifications.getNotification(0);
+        assertEquals("आज की खबर", notification.extras.getString(Notification.EXTRA_TEXT));
+        open(shadowOf(notification.contentIntent).getSavedIntent());
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertEquals("आज की खबर", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    @Test
+    public void notificationIdsWrapFrom99To0() {
+        PreferenceConnector.writeInteger(app, "NOTIFICATION_ID", 99);
+        broadcast("99");
+        broadcast("0");
+        assertEquals("99", notifications.getNotification(99).extras.getString(Notification.EXTRA_TEXT));
+        assertEquals("0", notifications.getNotification(0).extras.getString(Notification.EXTRA_TEXT));
+        assertEquals(1, PreferenceConnector.readInteger(app, "NOTIFICATION_ID", 0));
+    }
+
+    @Test
+    public void anotherActionPostsNothing() {
+        new GenerateNotificationReceiver().onReceive(app, new Intent("another.ACTION").putExtra("Message", "x"));
+        assertEquals(0, notifications.size());
+    }
+}
