@@ -39,12 +39,15 @@ public class NotificationTest extends AppTestBase {
     }
 
     @Test
-    public void notificationIdsWrapFrom99To0() {
+    public void notificationIdsWrapFrom99To0AndTheReusedIdOpensItsOwnMessage() {
+        broadcast("first");
         PreferenceConnector.writeInteger(app, "NOTIFICATION_ID", 99);
         broadcast("99");
         broadcast("0");
         assertEquals("99", notifications.getNotification(99).extras.getString(Notification.EXTRA_TEXT));
-        assertEquals("0", notifications.getNotification(0).extras.getString(Notification.EXTRA_TEXT));
+        Notification wrapped = notifications.getNotification(0);
+        assertEquals("0", wrapped.extras.getString(Notification.EXTRA_TEXT));
+        assertEquals("0", shadowOf(wrapped.contentIntent).getSavedIntent().getStringExtra("Message"));
         assertEquals(1, PreferenceConnector.readInteger(app, "NOTIFICATION_ID", 0));
     }
 

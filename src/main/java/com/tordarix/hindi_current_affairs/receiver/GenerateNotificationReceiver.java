@@ -41,10 +41,11 @@ public class GenerateNotificationReceiver extends BroadcastReceiver {
         notiIntent.putExtra("Message", notiText);
 
         // The notification ID doubles as request code, so each notification keeps its own
-        // PendingIntent carrying its own Message extra. From API 31 a mutability flag must be
-        // given or creation throws.
+        // PendingIntent carrying its own Message extra; FLAG_UPDATE_CURRENT puts the new Message
+        // into the one that a reused ID still holds. From API 31 a mutability flag must be given
+        // too or creation throws.
         PendingIntent intent = PendingIntent.getActivity(context, notificationID, notiIntent,
-                Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_MUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
+                Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT);
 
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context);
         notificationBuilder
