@@ -1,6 +1,7 @@
 package com.tordarix.hindi_current_affairs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,14 +18,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tordarix.hindi_current_affairs.Utility.AppConstants;
-import com.tordarix.hindi_current_affairs.activity.Chapter_List;
 import com.tordarix.hindi_current_affairs.activity.Main_Activity;
 import com.tordarix.hindi_current_affairs.activity.SingleQuestion_Activity;
 import com.tordarix.hindi_current_affairs.activity.Video_Activity;
 import com.tordarix.hindi_current_affairs.activity.WebScriptActivity_YT;
 import com.tordarix.hindi_current_affairs.cryptography.AESEnDecryption;
 import com.tordarix.hindi_current_affairs.db.SqlLiteDbHelper;
-import com.tordarix.hindi_current_affairs.model.SingleQuestion_DTO_New;
 
 import java.util.ArrayList;
 
@@ -101,8 +100,8 @@ public class ScreensTest extends AppTestBase {
         for (int position : new int[]{0, 7}) {
             assertEquals(2, adapter.getItemViewType(position));
         }
-        assertTrue(AppLauncher.find(questions.getWindow().getDecorView(), "1. नमूना प्रश्न 1: मार्च 2019 की प्रमुख घटना क्या थी?") != null);
-        assertTrue(AppLauncher.find(questions.getWindow().getDecorView(), "7. नमूना प्रश्न 7: मार्च 2019 की प्रमुख घटना क्या थी?") != null);
+        assertNotNull(AppLauncher.find(questions.getWindow().getDecorView(), "1. नमूना प्रश्न 1: मार्च 2019 की प्रमुख घटना क्या थी?"));
+        assertNotNull(AppLauncher.find(questions.getWindow().getDecorView(), "7. नमूना प्रश्न 7: मार्च 2019 की प्रमुख घटना क्या थी?"));
     }
 
     @Test
@@ -113,7 +112,7 @@ public class ScreensTest extends AppTestBase {
         AppLauncher.tapMenuItem(screen, "उत्तर दिखाएँ");
         AppLauncher.idle();
         for (int n = 1; n <= 8; n++) {
-            assertTrue(AppLauncher.find(screen, "नमूना उत्तर " + n + " (मार्च 2019)") != null);
+            assertNotNull(AppLauncher.find(screen, "नमूना उत्तर " + n + " (मार्च 2019)"));
         }
         AppLauncher.tapMenuItem(screen, "उत्तर दिखाएँ");
         AppLauncher.idle();
