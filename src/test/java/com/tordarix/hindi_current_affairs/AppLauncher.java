@@ -87,9 +87,14 @@ public class AppLauncher {
     }
 
     private void open(Intent intent) throws ClassNotFoundException {
-        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        screens.push(Robolectric.buildActivity(type, intent).setup());
+        screens.push(setup(intent));
         idle();
+    }
+
+    /** Creates, starts and resumes the activity that the intent names, as Android does. */
+    public static ActivityController<? extends Activity> setup(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(type, intent).setup();
     }
 
     public static void idle() {
@@ -170,8 +175,9 @@ public class AppLauncher {
             System.out.println("-- dialog --");
             printTexts(dialog.getWindow().getDecorView());
         }
-        for (int i = 0; i < ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().size(); i++) {
-            MenuItem item = ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().getItem(i);
+        Toolbar toolbar = activity.findViewById(R.id.toolbar);
+        for (int i = 0; i < toolbar.getMenu().size(); i++) {
+            MenuItem item = toolbar.getMenu().getItem(i);
             System.out.println("[menu] " + item.getTitle() + (item.isChecked() ? " (checked)" : ""));
         }
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);

@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.content.Intent;
 
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -20,8 +19,7 @@ import org.robolectric.annotation.Config;
 public abstract class AppTestBase {
 
     protected static Activity open(Intent intent) throws ClassNotFoundException {
-        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return AppLauncher.setup(intent).get();
     }
 
     protected static Activity home() throws ClassNotFoundException {
