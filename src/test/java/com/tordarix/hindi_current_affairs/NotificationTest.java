@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 
@@ -24,12 +25,15 @@ public class NotificationTest extends AppTestBase {
             shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
 
     private void broadcast(String message) {
-        app.sendBroadcast(new Intent(AppConstants.BROADCAST_NOTIFICATION_ACTION).putExtra("Message", message));
+        app.sendBroadcast(new Intent(AppConstants.BROADCAST_NOTIFICATION_ACTION)
+                .setPackage(app.getPackageName()).putExtra("Message", message));
         AppLauncher.idle();
     }
 
     @Test
     public void theBroadcastPostsTheMessageWhoseTapOpensTheHomeScreenWithIt() throws Exception {
+        assertTrue(app.getPackageManager().getReceiverInfo(
+                new ComponentName(app, GenerateNotificationReceiver.class), 0).exported);
         broadcast("आज की खबर");
         Notification notification = notifications.getNotification(0);
         assertEquals("आज की खबर", notification.extras.getString(Notification.EXTRA_TEXT));

@@ -45,21 +45,6 @@ public class AppConstants {
             case CURRENT_AFFAIRS_QUIZ:
                 title = R.string.current_affairs_title;
                 break;
-            case GK_QUIZ:
-                title = R.string.gk_title;
-                break;
-            case REASONING_QUIZ:
-                title = R.string.reasoning_title;
-                break;
-            case MATHS_QUIZ:
-                title = R.string.maths_title;
-                break;
-            case IMPORTANT_TOPICS_QUIZ:
-                title = R.string.important_topics_title;
-                break;
-            case HINDI_QUIZ:
-                title = R.string.hindi_title;
-                break;
             case VIDEO_REQUEST:
                 title = R.string.video_title;
                 break;
