@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.database.sqlite.SQLiteDatabase;
 
 import com.tordarix.hindi_current_affairs.cryptography.AESEnDecryption;
 import com.tordarix.hindi_current_affairs.db.SqlLiteDbHelper;
@@ -42,6 +43,21 @@ public class DatabaseTest extends AppTestBase {
         SqlLiteDbHelper db = new SqlLiteDbHelper(activity);
         assertEquals(7, db.Get_IvrKey(activity).get(0).length());
         assertEquals(1013, PreferenceConnector.readInteger(activity, "DATABASE_VERSION", 0));
+    }
+
+    @Test
+    public void anOlderFileIsReadWholeByItsOpenHelperAndReplacedBeforeTheNextOpensIt() {
+        new SqlLiteDbHelper(activity);
+        SQLiteDatabase older = SQLiteDatabase.openDatabase(file.getPath(), null, 0);
+        older.execSQL("UPDATE DataTable SET data = '12345older0123456789' WHERE datalabel = '2021'");
+        older.setVersion(1012);
+        older.close();
+        SqlLiteDbHelper db = new SqlLiteDbHelper(activity);
+        assertEquals("older", db.Get_ChapterDeatil(activity, "2021"));
+        assertEquals("older", db.Get_ChapterDeatil(activity, "2021"));
+        db = new SqlLiteDbHelper(activity);
+        ArrayList<String> key = db.Get_IvrKey(activity);
+        assertTrue(AESEnDecryption.decryptStrAndFromBase64(key.get(1), key.get(0), db.Get_ChapterDeatil(activity, "2021")).startsWith("{\"2021\""));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.tordarix.hindi_current_affairs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,6 +38,8 @@ public class NotificationTest extends AppTestBase {
         broadcast("आज की खबर");
         Notification notification = notifications.getNotification(0);
         assertEquals("आज की खबर", notification.extras.getString(Notification.EXTRA_TEXT));
+        assertNotNull(((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
+                .getNotificationChannel(notification.getChannelId()));
         open(shadowOf(notification.contentIntent).getSavedIntent());
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
         assertEquals("आज की खबर", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());

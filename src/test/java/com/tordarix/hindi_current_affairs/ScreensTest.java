@@ -123,12 +123,14 @@ public class ScreensTest extends AppTestBase {
     }
 
     @Test
-    public void aMonthMissingFromTheRecordLeavesTheListEmpty() throws Exception {
+    public void aMonthMissingFromTheRecordLeavesTheListEmptyAndTheAnswerMenuItemHarmless() throws Exception {
         Intent december = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), SingleQuestion_Activity.class)
                 .putExtra(AppConstants.SINGLE_FILE_PATH, AppConstants.CURRENTGK_BASE_PATH + "2023/December")
                 .putExtra(AppConstants.ACTION_FOR, AppConstants.CURRENT_AFFAIRS_QUIZ)
                 .putExtra(AppConstants.YEAR, "2023").putExtra(AppConstants.MONTH, "December");
-        assertNull(list(open(december)).getAdapter());
+        Activity questions = open(december);
+        assertNull(list(questions).getAdapter());
+        assertTrue(AppLauncher.tapMenuItem(questions.getWindow().getDecorView(), "उत्तर दिखाएँ"));
     }
 
     @Test

@@ -194,6 +194,15 @@ public class Chapter_List extends AppCompatActivity {
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (Top_Ad != null) {
+            Top_Ad.destroy();
+            Bottom_Ad.destroy();
+        }
+        super.onDestroy();
+    }
+
     private void InitView() {
         mAdapter = new ChapterList_Adapter(mcontext, serviceList);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(mcontext);

@@ -159,6 +159,9 @@ public class SingleQuestion_Activity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        if (Bottom_Ad != null) {
+            Bottom_Ad.destroy();
+        }
         super.onDestroy();
     }
 
@@ -166,10 +169,10 @@ public class SingleQuestion_Activity extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case android.R.id.home:
-                // The transition is set just before finish() so the same animation as the back
+                // The transition is set just after finish() so the same animation as the back
                 // button plays.
-                overridePendingTransition(R.anim.pull_in_right, R.anim.push_out_left);
                 finish();
+                overridePendingTransition(R.anim.pull_in_right, R.anim.push_out_left);
                 break;
             case R.id.action_select_answer:
                 if (item.isChecked()) {
@@ -198,8 +201,10 @@ public class SingleQuestion_Activity extends AppCompatActivity {
 
                 }
                 // The flags are changed on the existing items, so a full refresh is needed to
-                // redraw every row.
-                adapter.notifyDataSetChanged();
+                // redraw every row. When loading set no adapter, there is no row to redraw.
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 break;
         }
         return super.onOptionsItemSelected(item);

@@ -581,6 +581,10 @@ public class Video_Activity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        if (Top_Ad != null) {
+            Top_Ad.destroy();
+            Bottom_Ad.destroy();
+        }
         super.onDestroy();
     }
 
@@ -589,8 +593,8 @@ public class Video_Activity extends AppCompatActivity {
         int id = item.getItemId();
         if (id == android.R.id.home) {
             // Up/home closes the screen with the same animation that back uses.
-            overridePendingTransition(R.anim.pull_in_right, R.anim.push_out_left);
             finish();
+            overridePendingTransition(R.anim.pull_in_right, R.anim.push_out_left);
         }
         return super.onOptionsItemSelected(item);
     }

@@ -113,6 +113,10 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper {
             checkDB.close();
             return getValue(GETdata);
         }
+        if (cursor != null) {
+            cursor.close();
+            checkDB.close();
+        }
         return null;
     }
 
@@ -123,6 +127,9 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper {
         Cursor cursor = checkDB.rawQuery(sqlstring, new String[]{String.valueOf(filename)});
         if (cursor != null && cursor.moveToFirst()) {
             GETdata = cursor.getString(0);
+            cursor.close();
+            checkDB.close();
+        } else if (cursor != null) {
             cursor.close();
             checkDB.close();
         }
@@ -140,6 +147,10 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper {
             checkDB.close();
             return aList;
         }
+        if (cursor != null) {
+            cursor.close();
+            checkDB.close();
+        }
         return null;
     }
 
@@ -150,6 +161,9 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper {
         if (cursor != null && cursor.moveToFirst()) {
             // Only the first column of the first row of TB1 is returned.
             returnimg = cursor.getBlob(0);
+            cursor.close();
+            checkDB.close();
+        } else if (cursor != null) {
             cursor.close();
             checkDB.close();
         }
@@ -165,13 +179,10 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper {
         Log.v("oldVersion", "onupgrade");
         Log.v("oldVersion", "" + oldVersion);
         Log.v("newVersion", "" + newVersion);
-        // If deleteDatabase fails, nothing is copied. Any failure while copying is swallowed.
+        // db is open on the file here, so the file is not replaced underneath it: the old version
+        // is stored instead, and initialize of the next helper deletes and copies it before opening.
         if (newVersion > oldVersion) {
-            if(context.deleteDatabase(DATABASE_NAME)){
-                try {
-                    CopyDataBaseFromAsset();
-                }catch (Exception e){}
-            }
+            PreferenceConnector.writeInteger(context, "DATABASE_VERSION", oldVersion);
         }
     }
 
@@ -193,6 +204,10 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper {
             cursor.close();
             checkDB.close();
             return aList;
+        }
+        if (cursor != null) {
+            cursor.close();
+            checkDB.close();
         }
         return null;
     }
@@ -224,6 +239,9 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper {
         Cursor cursor = checkDB.rawQuery("SELECT * FROM DDDDD", null);
         if (cursor != null && cursor.moveToFirst()) {
             GETdata = cursor.getString(0);
+            cursor.close();
+            checkDB.close();
+        } else if (cursor != null) {
             cursor.close();
             checkDB.close();
         }

@@ -1,5 +1,6 @@
 package com.tordarix.hindi_current_affairs.receiver;
 
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
@@ -20,6 +21,7 @@ import com.tordarix.hindi_current_affairs.activity.Main_Activity;
 import com.tordarix.hindi_current_affairs.preference.PreferenceConnector;
 
 public class GenerateNotificationReceiver extends BroadcastReceiver {
+    private static final String CHANNEL_ID = "notification";
 
     private void displayRevertNotification(String notificationText, Context context) {
         // Estimating what notification ID to use, for current display
@@ -47,7 +49,7 @@ public class GenerateNotificationReceiver extends BroadcastReceiver {
         PendingIntent intent = PendingIntent.getActivity(context, notificationID, notiIntent,
                 Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT);
 
-        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context);
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, CHANNEL_ID);
         notificationBuilder
                 .setSmallIcon(getNotificationIcon(notificationBuilder, context))
                 .setVibrate(new long[]{1, 1, 1})
@@ -60,6 +62,11 @@ public class GenerateNotificationReceiver extends BroadcastReceiver {
                 .setAutoCancel(true);
 
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        // From Android 8 a notification shows only on a channel, so the channel is made first.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            notificationManager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
+                    notContentTitle, NotificationManager.IMPORTANCE_DEFAULT));
+        }
         notificationManager.notify(notificationID, notificationBuilder.build());
         // Stores the next ID to use. After posting 99 it stores 100, which the wrap above turns
         // into 0.
