@@ -42,54 +42,53 @@ public class AESEnDecryption {
      * getBytes uses the platform default charset, so non-ASCII strings must encode identically
      * when encrypting and when decrypting.
      */
-    public static byte[] decrypt(String s, String str, byte[] bArr) throws InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
-        MessageDigest instance = MessageDigest.getInstance("MD5");
-        instance.update(s.getBytes());
-        byte[] digest1 = instance.digest();
-        MessageDigest instance2 = MessageDigest.getInstance("SHA-256");
-        instance2.update(str.getBytes());
-        return aesDecrypt(digest1, instance2.digest(), bArr);
+    public static byte[] decrypt(String ivSeed, String keySeed, byte[] ciphertext) throws InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
+        MessageDigest md5 = MessageDigest.getInstance("MD5");
+        md5.update(ivSeed.getBytes());
+        byte[] iv = md5.digest();
+        MessageDigest sha256 = MessageDigest.getInstance("SHA-256");
+        sha256.update(keySeed.getBytes());
+        return aesDecrypt(iv, sha256.digest(), ciphertext);
     }
 
     /**
-     * str supplies both the IV digest and the key digest. Any failure, including bad Base64 or a
+     * key supplies both the IV digest and the key digest. Any failure, including bad Base64 or a
      * padding error, returns an empty string instead of throwing.
      */
-    public static String decryptStrAndFromBase64(String s, String str, String str2) {
-        String str3;
+    public static String decryptStrAndFromBase64(String iv, String key, String base64Text) {
+        String result;
         try {
-            byte[] bytes = str2.getBytes("UTF-8");
-            // Flag 0 is Base64.DEFAULT, which accepts the line-wrapped output produced by
-            // encryptStrAndToBase64.
-            bytes = decrypt(str, str, Base64.decode(bytes, 0));
-            str3 = new String(bytes, "UTF-8");
+            byte[] bytes = base64Text.getBytes("UTF-8");
+            // Base64.DEFAULT accepts the line-wrapped output produced by encryptStrAndToBase64.
+            bytes = decrypt(key, key, Base64.decode(bytes, Base64.DEFAULT));
+            result = new String(bytes, "UTF-8");
         } catch (Exception e) {
             e.printStackTrace();
-            str3 = "";
+            result = "";
         }
-        return str3;
+        return result;
     }
 
-    public static byte[] encrypt(String s, String str, byte[] bArr) throws InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
-        MessageDigest instance = MessageDigest.getInstance("MD5");
-        instance.update(s.getBytes());
-        byte[] digest1 = instance.digest();
-        MessageDigest instance2 = MessageDigest.getInstance("SHA-256");
-        instance2.update(str.getBytes());
-        return aesEncrypt(digest1, instance2.digest(), bArr);
+    public static byte[] encrypt(String ivSeed, String keySeed, byte[] message) throws InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
+        MessageDigest md5 = MessageDigest.getInstance("MD5");
+        md5.update(ivSeed.getBytes());
+        byte[] iv = md5.digest();
+        MessageDigest sha256 = MessageDigest.getInstance("SHA-256");
+        sha256.update(keySeed.getBytes());
+        return aesEncrypt(iv, sha256.digest(), message);
     }
 
-    public static String encryptStrAndToBase64(String s, String str, String str2) {
-        String str3;
+    public static String encryptStrAndToBase64(String iv, String key, String plainText) {
+        String result;
         try {
-            byte[] bytes = str2.getBytes("UTF-8");
-            bytes = encrypt(str, str, bytes);
-            // Flag 0 (DEFAULT) wraps lines at 76 characters and appends a newline.
-            str3 = new String(Base64.encode(bytes, 0), "UTF-8");
+            byte[] bytes = plainText.getBytes("UTF-8");
+            bytes = encrypt(key, key, bytes);
+            // DEFAULT wraps lines at 76 characters and appends a newline.
+            result = new String(Base64.encode(bytes, Base64.DEFAULT), "UTF-8");
         } catch (Exception e) {
             e.printStackTrace();
-            str3 = "";
+            result = "";
         }
-        return str3;
+        return result;
     }
 }
