@@ -105,7 +105,7 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper {
     public String Get_ChapterDeatil(Activity activity,String filename) {
         SQLiteDatabase checkDB = getReadableDatabase(PreferenceConnector.readString(activity,"AKBEDYbcd",""));
         String sqlstring = "SELECT data FROM DataTable where datalabel = ?";
-        Cursor cursor = checkDB.rawQuery(sqlstring, new String[]{String.valueOf(filename)});
+        Cursor cursor = checkDB.rawQuery(sqlstring, new String[]{filename});
         // Returns null when no row matches. Only the first matching row is read.
         if (cursor != null && cursor.moveToFirst()) {
             String GETdata = cursor.getString(0);
@@ -124,7 +124,7 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper {
         SQLiteDatabase checkDB = getReadableDatabase(key);
         String sqlstring = "SELECT tada FROM BBBBB where chpnm = ?";
         String GETdata = null;
-        Cursor cursor = checkDB.rawQuery(sqlstring, new String[]{String.valueOf(filename)});
+        Cursor cursor = checkDB.rawQuery(sqlstring, new String[]{filename});
         if (cursor != null && cursor.moveToFirst()) {
             GETdata = cursor.getString(0);
             cursor.close();
@@ -232,9 +232,8 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper {
         return s.substring(5, s.length() - 10);
     }
 
-    public String Get_Fpath(String filename) {
-        // The argument is passed as the database passphrase.
-        SQLiteDatabase checkDB = getReadableDatabase(filename);
+    public String Get_Fpath(String key) {
+        SQLiteDatabase checkDB = getReadableDatabase(key);
         String GETdata = null;
         Cursor cursor = checkDB.rawQuery("SELECT * FROM DDDDD", null);
         if (cursor != null && cursor.moveToFirst()) {
