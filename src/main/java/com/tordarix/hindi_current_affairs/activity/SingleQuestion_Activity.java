@@ -9,7 +9,6 @@ import android.util.Log;
 import android.view.Display;
 import android.view.Menu;
 import android.view.MenuItem;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -102,19 +101,18 @@ public class SingleQuestion_Activity extends AppCompatActivity {
         dbHelper.openDataBase();
 
         loadingDialog = AppConstants.GetDialog("Loading please wait...", activity);
-        adContainer = (FrameLayout) findViewById(R.id.bottomAddView_lout);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        adContainer = findViewById(R.id.bottomAddView_lout);
+        toolbar = findViewById(R.id.toolbar);
         typeface = Typeface.createFromAsset(getAssets(), "fonts/baskvl.ttf");
 
-        CommonFunction.setFont((ViewGroup) findViewById(R.id.singleroot), typeface);
+        CommonFunction.setFont(findViewById(R.id.singleroot), typeface);
         if (toolbar != null) {
             setSupportActionBar(toolbar);
             getSupportActionBar().setHomeButtonEnabled(true);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         // The bottom banner is requested only when no VPN is detected.
-        boolean vpnState = CommonFunction.isVPNConnected(activity);
-        if (!vpnState) {
+        if (!CommonFunction.isVPNConnected(activity)) {
             LoadAdd();
         }
         // Initialize the RecyclerView.
@@ -142,7 +140,7 @@ public class SingleQuestion_Activity extends AppCompatActivity {
         } else {
             title = AppConstants.getTitle(actionFor, activity);
         }
-        TextView toolbar_title = (TextView) toolbar.findViewById(R.id.toolbar_title);
+        TextView toolbar_title = toolbar.findViewById(R.id.toolbar_title);
         toolbar_title.setText(title);
         toolbar_title.setTypeface(typeface);
 
@@ -245,8 +243,6 @@ public class SingleQuestion_Activity extends AppCompatActivity {
 
     private void loadBanner() {
         // Create an ad request.
-        AdRequest.Builder unusedBuilder = new AdRequest.Builder();
-        AdRequest unusedRequest = unusedBuilder.build();
         AdRequest adRequest = new AdRequest.Builder().build();
 
         AdSize adSize = getAdSize();
@@ -265,28 +261,28 @@ public class SingleQuestion_Activity extends AppCompatActivity {
             int indexOf = FilePath.lastIndexOf("/");
             String title = FilePath.substring(indexOf + 1);
             ArrayList<String> iv_key = dbHelper.Get_IvrKey(activity);
-            String Is = iv_key.get(1);
-            String FolderPath_for_ivrkey = dbHelper.Get_ChapterDeatil(activity, year);
-            String result = AESEnDecryption.decryptStrAndFromBase64(Is, iv_key.get(0),
-                    FolderPath_for_ivrkey);
+            String iv = iv_key.get(1);
+            String encryptedRecord = dbHelper.Get_ChapterDeatil(activity, year);
+            String result = AESEnDecryption.decryptStrAndFromBase64(iv, iv_key.get(0),
+                    encryptedRecord);
             // The decrypted text must be a JSON object keyed by year, then by file name, each
             // holding an array of questions. An empty result leaves the list empty and no adapter
             // is set.
             if (!result.equals("")) {
                 JSONObject jsonObject = new JSONObject(result);
                 JSONArray subCatArray = jsonObject.getJSONObject(year).getJSONArray(title);
-                List<SingleQuestion_DTO> questionItems_ = gson.fromJson("" + subCatArray,
+                List<SingleQuestion_DTO> parsedQuestions = gson.fromJson("" + subCatArray,
                         new TypeToken<List<SingleQuestion_DTO>>() {
                         }.getType());
 
                 // Each parsed question is copied into the row type, and its answer-visibility flag
                 // is kept from the data.
-                for (int i = 0; i < questionItems_.size(); i++) {
-                    SingleQuestion_DTO sports = questionItems_.get(i);
+                for (int i = 0; i < parsedQuestions.size(); i++) {
+                    SingleQuestion_DTO question = parsedQuestions.get(i);
                     SingleQuestion_DTO_New singleQuestion_dto = new SingleQuestion_DTO_New();
-                    singleQuestion_dto.setQuestion(sports.getQuestion());
-                    singleQuestion_dto.setAnswer(sports.getAnswer());
-                    singleQuestion_dto.setAnswerVisible(sports.isAnswerVisible());
+                    singleQuestion_dto.setQuestion(question.getQuestion());
+                    singleQuestion_dto.setAnswer(question.getAnswer());
+                    singleQuestion_dto.setAnswerVisible(question.isAnswerVisible());
                     singleQuestion_dto.setViewType(1);
                     questionItems.add(singleQuestion_dto);
                 }
@@ -327,8 +323,8 @@ public class SingleQuestion_Activity extends AppCompatActivity {
                 adapter.notifyDataSetChanged();
             }
 
-        } catch (Exception ig) {
-            ig.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
 
     }
