@@ -10,7 +10,6 @@ import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -71,21 +70,16 @@ public class Video_Activity extends AppCompatActivity {
      * configuration is set before any load, so it applies to both requests.
      */
     private void LoadAdd() {
-        // Request-Configuration::
         RequestConfiguration configuration = new RequestConfiguration.Builder().setTagForUnderAgeOfConsent(RequestConfiguration.TAG_FOR_UNDER_AGE_OF_CONSENT_TRUE)
                 .setMaxAdContentRating(RequestConfiguration.MAX_AD_CONTENT_RATING_MA).build();
-        // Apply-Ad-Configuration::
         MobileAds.setRequestConfiguration(configuration);
-        // Create banner views::
         Top_Ad = new AdView(this);
         Bottom_Ad = new AdView(this);
-        // Set AdUnit-Id::
         Top_Ad.setAdUnitId(getResources().getString(R.string.banner_ad_unit_id));
         Bottom_Ad.setAdUnitId(getResources().getString(R.string.banner_ad_unit_id));
         // Add to the top and bottom ad containers
         topAdContainer.addView(Top_Ad);
         bottomAdContainer.addView(Bottom_Ad);
-        // Size and load the banners::
         loadBanner();
     }
 
@@ -159,12 +153,12 @@ public class Video_Activity extends AppCompatActivity {
     private void setdata() {
         String finalJson = "";
         try {
-            ArrayList<String> KeyList = dbHelper.Get_IvrKey(activity);
-            String EncridJson = dbHelper.Get_ChapterDeatil(activity, "VideosLink");
+            ArrayList<String> keyList = dbHelper.Get_IvrKey(activity);
+            String encryptedJson = dbHelper.Get_ChapterDeatil(activity, "VideosLink");
             // The two key list entries are passed in the order index 1, then index 0, and this
             // order has to stay matched to what decryptStrAndFromBase64 takes. The decrypted text
             // is expected to be a JSON object keyed by year.
-            finalJson = AESEnDecryption.decryptStrAndFromBase64(KeyList.get(1), KeyList.get(0), EncridJson);
+            finalJson = AESEnDecryption.decryptStrAndFromBase64(keyList.get(1), keyList.get(0), encryptedJson);
             // If decryption returns an empty string, no headers or rows are added and the list
             // stays blank.
             if (!finalJson.equals("")) {
@@ -172,12 +166,12 @@ public class Video_Activity extends AppCompatActivity {
                 // year is assigned only when the action is VIDEO_REQUEST. If the JSON has no
                 // matching key, getJSONObject throws a JSONException, which is caught below, so
                 // nothing is shown.
-                JSONObject view = jsonObject.getJSONObject(year);
+                JSONObject yearVideos = jsonObject.getJSONObject(year);
                 String frag_month_name = "";
                 // Every month from January to December must be present as an array under the year.
                 // If one is missing, getJSONArray throws and that month and all later months are
                 // dropped. Months already added stay on screen.
-                JSONArray jan_articles = view.getJSONArray("January");
+                JSONArray jan_articles = yearVideos.getJSONArray("January");
                 frag_month_name = "जनवरी";
                 Random rnd = new Random();
                 // headerColors must not be empty, because nextInt(0) throws
@@ -214,7 +208,7 @@ public class Video_Activity extends AppCompatActivity {
 
                 // Each month repeats the same header-then-rows block, so a change to one block has
                 // to be made in all twelve to keep them consistent.
-                JSONArray feb_articles = view.getJSONArray("February");
+                JSONArray feb_articles = yearVideos.getJSONArray("February");
                 frag_month_name = "\u095e\u0930\u0935\u0930\u0940";
                 Random feb_rnd = new Random();
                 int feb_color = headerColors[feb_rnd.nextInt(headerColors.length)];
@@ -240,7 +234,7 @@ public class Video_Activity extends AppCompatActivity {
                     videoContainer.addView(feb_video_content_row);
                 }
 
-                JSONArray mar_articles = view.getJSONArray("March");
+                JSONArray mar_articles = yearVideos.getJSONArray("March");
                 frag_month_name = "मार्च";
                 Random mar_rnd = new Random();
                 int mar_color = headerColors[mar_rnd.nextInt(headerColors.length)];
@@ -266,7 +260,7 @@ public class Video_Activity extends AppCompatActivity {
                     videoContainer.addView(mar_video_content_row);
                 }
 
-                JSONArray apr_articles = view.getJSONArray("April");
+                JSONArray apr_articles = yearVideos.getJSONArray("April");
                 frag_month_name = "अप्रैल";
                 Random apr_rnd = new Random();
                 int apr_color = headerColors[apr_rnd.nextInt(headerColors.length)];
@@ -292,7 +286,7 @@ public class Video_Activity extends AppCompatActivity {
                     videoContainer.addView(apr_video_content_row);
                 }
 
-                JSONArray may_articles = view.getJSONArray("May");
+                JSONArray may_articles = yearVideos.getJSONArray("May");
                 frag_month_name = "मई";
                 Random may_rnd = new Random();
                 int may_color = headerColors[may_rnd.nextInt(headerColors.length)];
@@ -318,7 +312,7 @@ public class Video_Activity extends AppCompatActivity {
                     videoContainer.addView(may_video_content_row);
                 }
 
-                JSONArray june_articles = view.getJSONArray("June");
+                JSONArray june_articles = yearVideos.getJSONArray("June");
                 frag_month_name = "जून";
                 Random june_rnd = new Random();
                 int june_color = headerColors[june_rnd.nextInt(headerColors.length)];
@@ -344,7 +338,7 @@ public class Video_Activity extends AppCompatActivity {
                     videoContainer.addView(june_video_content_row);
                 }
 
-                JSONArray july_articles = view.getJSONArray("July");
+                JSONArray july_articles = yearVideos.getJSONArray("July");
                 frag_month_name = "जुलाई";
                 Random july_rnd = new Random();
                 int july_color = headerColors[july_rnd.nextInt(headerColors.length)];
@@ -370,7 +364,7 @@ public class Video_Activity extends AppCompatActivity {
                     videoContainer.addView(july_video_content_row);
                 }
 
-                JSONArray aug_articles = view.getJSONArray("August");
+                JSONArray aug_articles = yearVideos.getJSONArray("August");
                 frag_month_name = "अगस्त";
                 Random aug_rnd = new Random();
                 int aug_color = headerColors[aug_rnd.nextInt(headerColors.length)];
@@ -396,7 +390,7 @@ public class Video_Activity extends AppCompatActivity {
                     videoContainer.addView(aug_video_content_row);
                 }
 
-                JSONArray sep_articles = view.getJSONArray("September");
+                JSONArray sep_articles = yearVideos.getJSONArray("September");
                 frag_month_name = "सितम्बर";
                 Random sep_rnd = new Random();
                 int sep_color = headerColors[sep_rnd.nextInt(headerColors.length)];
@@ -422,7 +416,7 @@ public class Video_Activity extends AppCompatActivity {
                     videoContainer.addView(sep_video_content_row);
                 }
 
-                JSONArray oct_articles = view.getJSONArray("October");
+                JSONArray oct_articles = yearVideos.getJSONArray("October");
                 frag_month_name = "अक्टूबर";
                 Random oct_rnd = new Random();
                 int oct_color = headerColors[oct_rnd.nextInt(headerColors.length)];
@@ -448,7 +442,7 @@ public class Video_Activity extends AppCompatActivity {
                     videoContainer.addView(oct_video_content_row);
                 }
 
-                JSONArray nov_articles = view.getJSONArray("November");
+                JSONArray nov_articles = yearVideos.getJSONArray("November");
                 frag_month_name = "नवंबर";
                 Random nov_rnd = new Random();
                 int nov_color = headerColors[nov_rnd.nextInt(headerColors.length)];
@@ -474,7 +468,7 @@ public class Video_Activity extends AppCompatActivity {
                     videoContainer.addView(nov_video_content_row);
                 }
 
-                JSONArray dec_articles = view.getJSONArray("December");
+                JSONArray dec_articles = yearVideos.getJSONArray("December");
                 frag_month_name = "दिसम्बर";
                 Random dec_rnd = new Random();
                 int dec_color = headerColors[dec_rnd.nextInt(headerColors.length)];
@@ -549,7 +543,7 @@ public class Video_Activity extends AppCompatActivity {
         typeface = Typeface.createFromAsset(getAssets(), "fonts/baskvl.ttf");
         // The font is applied to the layout tree once here. The toolbar title text is set later
         // and gets the typeface again at its own line.
-        CommonFunction.setFont((ViewGroup) findViewById(R.id.videoactivity_root), typeface);
+        CommonFunction.setFont(findViewById(R.id.videoactivity_root), typeface);
 
         if (toolbar != null) {
             setSupportActionBar(toolbar);
@@ -557,11 +551,9 @@ public class Video_Activity extends AppCompatActivity {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
-        // Check-For-Vpn::
-        boolean isVpnConnected = CommonFunction.isVPNConnected(activity);
         // Banners are created and loaded only when no VPN is detected. Otherwise both ad
         // containers stay empty.
-        if (!isVpnConnected) {
+        if (!CommonFunction.isVPNConnected(activity)) {
             LoadAdd();
         }
         final Bundle extras = getIntent().getExtras();
