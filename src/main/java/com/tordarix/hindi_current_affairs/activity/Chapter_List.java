@@ -13,7 +13,6 @@ import android.view.GestureDetector;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -144,13 +143,12 @@ public class Chapter_List extends AppCompatActivity {
         }
 
         typeface = Typeface.createFromAsset(mcontext.getAssets(), "fonts/baskvl.ttf");
-        CommonFunction.setFont((ViewGroup) findViewById(R.id.chapter_root), typeface);
+        CommonFunction.setFont(findViewById(R.id.chapter_root), typeface);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         topAdContainer = findViewById(R.id.topAddView_lout);
         bottomAdContainer = findViewById(R.id.bottomAddView_lout);
-        Toolbar toolbar = findViewById(R.id.toolbar);
-        this.toolbar = toolbar;
+        toolbar = findViewById(R.id.toolbar);
         if (toolbar != null) {
             setSupportActionBar(toolbar);
             getSupportActionBar().setHomeButtonEnabled(true);
@@ -164,7 +162,7 @@ public class Chapter_List extends AppCompatActivity {
         }
 
         // Must be created before InitView, which hands this list to the adapter and then fills it
-        // through prepareMovieData.
+        // through prepareMonthList.
         serviceList = new ArrayList<>();
         InitView();
     }
@@ -292,10 +290,10 @@ public class Chapter_List extends AppCompatActivity {
         if (actionFor.equalsIgnoreCase(AppConstants.CURRENT_AFFAIRS_QUIZ)) {
             selectedYear = extras.getString(AppConstants.CURRENT_AFFAIRS_QUIZ_YEAR);
             // The custom title TextView shows the year after the section title, separately from
-            // the action bar title that prepareMovieData sets.
+            // the action bar title that prepareMonthList sets.
             tv.setText(AppConstants.getTitle(actionFor, mcontext) + " " + selectedYear);
         }
-        prepareMovieData();
+        prepareMonthList();
     }
 
     /**
@@ -317,7 +315,7 @@ public class Chapter_List extends AppCompatActivity {
     private void CurrentAffairsIntent(int position) {
 
         Intent intent = new Intent(mcontext, SingleQuestion_Activity.class);
-        // position is also the month index, because prepareMovieData adds rows in calendar order
+        // position is also the month index, because prepareMonthList adds rows in calendar order
         // from January. The English month arrays are identical for every year, so the 2017 one
         // gives the right folder for any selected year. For example, position 2 gives
         // CURRENTGK_BASE_PATH + selectedYear + "/March" and the title "मार्च " + selectedYear.
@@ -392,7 +390,7 @@ public class Chapter_List extends AppCompatActivity {
      * must have at least as many entries as the English array that bounds the loop; 2023 has 11 of
      * each, the other years 12.
      */
-    private void prepareMovieData() {
+    private void prepareMonthList() {
         if (actionFor.equalsIgnoreCase(AppConstants.CURRENT_AFFAIRS_QUIZ)) {
             if (selectedYear.equals(AppConstants.CURRENT_AFFAIRS_QUIZ_2017)) {
                 for (int i = 0; i < englishMonths2017.length; i++) {
