@@ -189,8 +189,6 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
     public void onActivitySaveInstanceState(@NonNull Activity activity, @NonNull Bundle bundle) {}
 
     private AdRequest getAdRequest(){
-        AdRequest request;
-        request = new AdRequest.Builder().build();
-        return request;
+        return new AdRequest.Builder().build();
     }
 }

@@ -34,38 +34,37 @@ public class GenerateNotificationReceiver extends BroadcastReceiver {
         } else {
             notificationID = notificationIdCurrent;
         }
-        String notiText = notificationText;
 
         Uri alertSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        String notContentTitle = context.getString(R.string.app_name);
+        String notificationTitle = context.getString(R.string.app_name);
         Intent notiIntent = new Intent(context, Main_Activity.class);
         notiIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        notiIntent.putExtra("Message", notiText);
+        notiIntent.putExtra("Message", notificationText);
 
         // The notification ID doubles as request code, so each notification keeps its own
         // PendingIntent carrying its own Message extra; FLAG_UPDATE_CURRENT puts the new Message
         // into the one that a reused ID still holds. From API 31 a mutability flag must be given
         // too or creation throws.
         PendingIntent intent = PendingIntent.getActivity(context, notificationID, notiIntent,
-                Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT);
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT);
 
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, CHANNEL_ID);
         notificationBuilder
                 .setSmallIcon(getNotificationIcon(notificationBuilder, context))
                 .setVibrate(new long[]{1, 1, 1})
-                .setContentTitle(notContentTitle)
-                .setContentText(notiText)
+                .setContentTitle(notificationTitle)
+                .setContentText(notificationText)
                 .setWhen(System.currentTimeMillis())
                 .setSound(alertSound)
                 .setContentIntent(intent)
-                .setStyle(new NotificationCompat.BigTextStyle().bigText(notiText))
+                .setStyle(new NotificationCompat.BigTextStyle().bigText(notificationText))
                 .setAutoCancel(true);
 
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // From Android 8 a notification shows only on a channel, so the channel is made first.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             notificationManager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
-                    notContentTitle, NotificationManager.IMPORTANCE_DEFAULT));
+                    notificationTitle, NotificationManager.IMPORTANCE_DEFAULT));
         }
         notificationManager.notify(notificationID, notificationBuilder.build());
         // Stores the next ID to use. After posting 99 it stores 100, which the wrap above turns
